@@ -146,7 +146,9 @@ public final class R {
         public static int anim_left = 0;
         public static int anim_mouth = 0;
         public static int anim_right = 0;
+        public static int anim_shake = 0;
         public static int anim_up = 0;
+        public static int anim_up_down = 0;
         public static int bg_round_time_out = 0;
         public static int bg_round_time_out_black = 0;
         public static int bg_round_time_out_custom = 0;
@@ -285,6 +287,7 @@ public final class R {
 
     public static final class string {
         public static int action_settings = 0;
+        public static int acu_can_not_open_power_right_button = 0;
         public static int app_name = 0;
         public static int collect_bottom_txt = 0;
         public static int collect_button_home = 0;
@@ -336,6 +339,7 @@ public final class R {
         public static int faceLivenessLeftCheekOccludedText = 0;
         public static int faceLivenessLeftEyeNotOpenText = 0;
         public static int faceLivenessLeftEyeOccludedText = 0;
+        public static int faceLivenessMoreThanOneText = 0;
         public static int faceLivenessMouthOccludedText = 0;
         public static int faceLivenessMovetoFrameText = 0;
         public static int faceLivenessNoseOccludedText = 0;
@@ -352,7 +356,14 @@ public final class R {
         public static int init2 = 0;
         public static int init3 = 0;
         public static int init4 = 0;
+        public static int permission_content = 0;
+        public static int permission_phone = 0;
+        public static int permission_storage = 0;
+        public static int permission_storage_take_photo = 0;
+        public static int permission_take_photo = 0;
+        public static int refuse = 0;
         public static int start = 0;
+        public static int verify_permission_title = 0;
 
         private string() {
         }

@@ -150,6 +150,13 @@ public class FaceLiveConfig extends FaceConfig {
     }
 
     /**
+     * 获取当前活体类型的活体检测包装类
+     */
+    public LivenessValueModel getLivenessValueModel() {
+        return getLivenessValueModel(faceLivenessType);
+    }
+
+    /**
      * 根据活体类型获取对应的活体检测包装类
      *
      * @param faceLivenessType

@@ -19,6 +19,7 @@ public class LivenessResult {
     private List<Map.Entry<String, ImageInfo>> base64ImageCropList;
     private List<Map.Entry<String, ImageInfo>> base64ImageSrcList;
     private float livenessScore;
+    private String safeErrorMessage;
 
     public float getLivenessScore() {
         return livenessScore;
@@ -55,6 +56,10 @@ public class LivenessResult {
 
     public void setSafetyCode(int safetyCode) {
         this.safetyCode = safetyCode;
+    }
+
+    public void setSafeErrorMessage(String safeErrorMessage) {
+        this.safeErrorMessage = safeErrorMessage;
     }
 
     public RequestInfo getRequestInfo() {
