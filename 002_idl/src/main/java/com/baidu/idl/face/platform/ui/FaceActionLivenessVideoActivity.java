@@ -168,8 +168,7 @@ public class FaceActionLivenessVideoActivity extends BaseRecordActivity implemen
         if (intent != null) {
             mInitSuccess = intent.getBooleanExtra("initSuccess", false);
         }
-        LivenessValueModel livenessValueModel = FaceLiveManager
-                .getInstance().getFaceConfig().getLivenessValueModel();
+        LivenessValueModel livenessValueModel = getLivenessValueModel();
         mActionLists = livenessValueModel.actionList;
         mRandromCount = livenessValueModel.actionRandomNumber;
         mLiveScoreThreshold = livenessValueModel.livenessScore;
@@ -178,6 +177,13 @@ public class FaceActionLivenessVideoActivity extends BaseRecordActivity implemen
         FaceProcessConfig.setActionLists(mActionLists);
         FaceProcessConfig.setRandomCount(mRandromCount);
         FaceProcessConfig.setFrameExtraction(false);
+    }
+
+    /**
+     * 本页面使用的活体参数：当前活体类型的参数
+     */
+    protected LivenessValueModel getLivenessValueModel() {
+        return FaceLiveManager.getInstance().getFaceConfig().getLivenessValueModel();
     }
 
     /**
