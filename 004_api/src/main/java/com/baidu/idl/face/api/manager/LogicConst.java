@@ -45,7 +45,7 @@ public class LogicConst {
     public static final String RECOG_TYPE = "recogType";
     public static final String FACE_COLLECT = "FaceCollect";
     /**
-     * FACE_LIVENESS picks the liveness endpoint in CollectVerifyActivity; every other recogType
+     * FACE_LIVENESS picks the liveness endpoint in LogicCollectVerifyActivity; every other recogType
      * uses the recognize endpoint.
      */
     public static final String FACE_LIVENESS = "FaceLiveness";

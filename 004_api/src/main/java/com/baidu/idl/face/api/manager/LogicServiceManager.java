@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.baidu.idl.face.api.CollectVerifyActivity;
+import com.baidu.idl.face.api.LogicCollectVerifyActivity;
 import com.baidu.idl.face.api.utils.IntentUtil;
 import com.baidu.idl.face.api.utils.VerifyErrorCodeUtils;
 import com.baidu.idl.facelive.api.FaceLiveManager;
@@ -29,7 +29,7 @@ public class LogicServiceManager {
 
     public LogicServiceCallbck logicServiceCallbck;
     /**
-     * Raw map shared with CollectVerifyActivity, which copies all of its entries into the request
+     * Raw map shared with LogicCollectVerifyActivity, which copies all of its entries into the request
      * body.
      */
     public Map paramsMap;
@@ -252,7 +252,7 @@ public class LogicServiceManager {
                 }
                 if (!FaceLiveManager.getInstance().getFaceConfig().isShowResultView()) {
                     int errorCode = result.getSafetyCode();
-                    // On success the result is reported later by CollectVerifyActivity. A null
+                    // On success the result is reported later by LogicCollectVerifyActivity. A null
                     // getRequestInfo() reports nothing and leaves the callback set.
                     if (errorCode == 1) {
                         if (result.getRequestInfo() != null) {
@@ -276,12 +276,12 @@ public class LogicServiceManager {
     }
 
     /**
-     * The image data is passed through IntentUtil instead of the extras; CollectVerifyActivity
+     * The image data is passed through IntentUtil instead of the extras; LogicCollectVerifyActivity
      * reads it and clears it in onDestroy.
      */
     private void startVerifyPage(Context context, Map<String, Object> paramsMap, LivenessResult result) {
         if (paramsMap != null) {
-            Intent intent = new Intent(context, CollectVerifyActivity.class);
+            Intent intent = new Intent(context, LogicCollectVerifyActivity.class);
             IntentUtil.getInstance().setImageData(result.getRequestInfo().data);
             intent.putExtra("sKey", result.getRequestInfo().sKey);
             intent.putExtra("xDeviceId", result.getRequestInfo().xDeviceId);

@@ -30,6 +30,17 @@ public class DynamicParams implements RequestParams {
         }
     }
 
+    public void putBooleanParam(String key, boolean value) {
+        params.put(key, value);
+    }
+
+    public void putArrayParam(String key, String[] value) {
+        // Skipped when null, as putParam(String, String) does.
+        if (value != null) {
+            params.put(key, value);
+        }
+    }
+
     public void setData(String data) {
         putParam("data", data);
     }

@@ -27,7 +27,7 @@ import org.json.JSONException;
  * It reports the outcome once through the shared LogicServiceManager callback and then closes. The
  * image payload arrives through IntentUtil, not through the intent extras.
  */
-public class CollectVerifyActivity extends BaseActivity {
+public class LogicCollectVerifyActivity extends BaseActivity {
     private String sKey;
     private String xDeviceId;
     private String data;
