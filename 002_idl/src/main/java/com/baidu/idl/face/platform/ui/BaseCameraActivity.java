@@ -115,8 +115,8 @@ public class BaseCameraActivity extends BaseUIActivity implements FaceProcessCal
         // 将最优图及视频帧按照分数降序排列
         if (base64ImageCropMap != null && base64ImageCropMap.size() > 0) {
             List<Map.Entry<String, ImageInfo>> base64ImageCropList = new ArrayList<>(base64ImageCropMap.entrySet());
-            // Orders entries by score, highest first, into a local list. The map itself is left as
-            // it was.
+            // Orders entries by score, highest first, into a list that the result takes. The map
+            // itself is left as it was.
             Collections.sort(base64ImageCropList, new Comparator<Map.Entry<String, ImageInfo>>() {
 
                 @Override
@@ -131,6 +131,7 @@ public class BaseCameraActivity extends BaseUIActivity implements FaceProcessCal
                     return Float.valueOf(score2).compareTo(Float.valueOf(score1));
                 }
             });
+            livenessResult.setBase64ImageCropList(base64ImageCropList);
         }
         if (base64ImageSrcMap != null && base64ImageSrcMap.size() > 0) {
             List<Map.Entry<String, ImageInfo>> base64ImageSrcList = new ArrayList<>(base64ImageSrcMap.entrySet());
@@ -145,6 +146,7 @@ public class BaseCameraActivity extends BaseUIActivity implements FaceProcessCal
                     return Float.valueOf(score2).compareTo(Float.valueOf(score1));
                 }
             });
+            livenessResult.setBase64ImageSrcList(base64ImageSrcList);
         }
 
         IntentUtils.getInstance().setLivenessResult(livenessResult);

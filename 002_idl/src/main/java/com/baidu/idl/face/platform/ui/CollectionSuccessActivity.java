@@ -47,8 +47,9 @@ public class CollectionSuccessActivity extends BaseUIActivity {
     private void initData() {
         Intent intent = getIntent();
         if (intent != null) {
-            // The result comes from the IntentUtils holder, not from the intent extras.
+            // The result comes from the IntentUtils holder; only the score comes in the extras.
             mLivenessResult = IntentUtils.getInstance().getLivenessResult();
+            mTextScore.setText(String.valueOf(intent.getFloatExtra("livenessScore", 0f)));
         }
     }
 

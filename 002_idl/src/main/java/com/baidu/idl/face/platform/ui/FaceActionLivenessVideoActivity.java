@@ -346,6 +346,7 @@ public class FaceActionLivenessVideoActivity extends BaseRecordActivity implemen
                     // 成功
                     LivenessResult livenessResult = setLivenessResult(status, info, mBase64ImageCropMap, mBase64ImageSrcMap, safeErrMsg);
                     if (livenessResult != null) {
+                        livenessResult.setLivenessScore(mLiveScore);
                         startSuccessActivity(mContext, mLiveScore, livenessResult);
                     }
                 } else if (status == -401) {
@@ -362,6 +363,7 @@ public class FaceActionLivenessVideoActivity extends BaseRecordActivity implemen
                     // 失败
                     LivenessResult livenessResult = setLivenessResult(status, info, mBase64ImageCropMap, mBase64ImageSrcMap, safeErrMsg);
                     if (livenessResult != null) {
+                        livenessResult.setLivenessScore(mLiveScore);
                         startFailureActivity(mContext, mLiveScore, false, livenessResult);
                     }
                 }

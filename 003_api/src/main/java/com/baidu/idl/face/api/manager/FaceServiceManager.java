@@ -9,6 +9,7 @@ import com.baidu.idl.face.api.CollectVerifyActivity;
 import com.baidu.idl.face.api.VerifyConst;
 import com.baidu.idl.face.api.utils.IntentUtil;
 import com.baidu.idl.face.api.utils.VerifyErrorCodeUtils;
+import com.baidu.idl.face.platform.model.ImageInfo;
 import com.baidu.idl.facelive.api.FaceLiveManager;
 import com.baidu.idl.facelive.api.callback.InitCallback;
 import com.baidu.idl.facelive.api.callback.LivenessCallback;
@@ -17,6 +18,7 @@ import com.baidu.idl.facelive.api.entity.LivenessResult;
 import com.baidu.liantian.ac.LH;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -329,8 +331,8 @@ public class FaceServiceManager {
     }
 
     /**
-     * In safe mode the image data goes through IntentUtil rather than an extra. No LIVENESS_SCORE
-     * extra is put, so the receiving screen reads its default of 0.
+     * The image data goes through IntentUtil rather than an extra: the signed data in safe mode,
+     * the images' base64, best first, in plain mode.
      */
     private void startVerifyPage(Context context, Map<String, Object> params, LivenessResult livenessResult) {
         if (params != null) {
@@ -339,7 +341,15 @@ public class FaceServiceManager {
                 IntentUtil.getInstance().setImageData(livenessResult.getRequestInfo().data);
                 intent.putExtra(VerifyConst.SKEY, livenessResult.getRequestInfo().sKey);
                 intent.putExtra(VerifyConst.XDEVICEID, livenessResult.getRequestInfo().xDeviceId);
+            } else {
+                List<Map.Entry<String, ImageInfo>> images = livenessResult.getBase64ImageCropList();
+                String[] imageArray = new String[images.size()];
+                for (int i = 0; i < imageArray.length; i++) {
+                    imageArray[i] = images.get(i).getValue().getBase64();
+                }
+                IntentUtil.getInstance().setImageArray(imageArray);
             }
+            intent.putExtra(VerifyConst.LIVENESS_SCORE, livenessResult.getLivenessScore());
             intent.putExtra(VerifyConst.PATH, livenessResult.getRequestInfo().path);
             // access_token was already checked as a non-empty String, and recogType was set by the
             // starter methods.
