@@ -25,7 +25,7 @@ public class VerifyServer implements HttpHandler {
     private static final String[] IMAGE_FIELDS = {"data", "image", "image_list"};
 
     private final HttpServer server;
-    private volatile String lastQuery;
+    private volatile String lastUri;
     private volatile JSONObject lastBody;
 
     public VerifyServer() throws IOException {
@@ -41,8 +41,8 @@ public class VerifyServer implements HttpHandler {
         return "http://127.0.0.1:" + server.getAddress().getPort() + path;
     }
 
-    public String getLastQuery() {
-        return lastQuery;
+    public String getLastUri() {
+        return lastUri;
     }
 
     public JSONObject getLastBody() {
@@ -55,7 +55,7 @@ public class VerifyServer implements HttpHandler {
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
-        lastQuery = exchange.getRequestURI().getRawQuery();
+        lastUri = exchange.getRequestURI().toString();
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         byte[] answer;
         try {

@@ -14,6 +14,7 @@ import android.view.TextureView;
 public class LH {
 
     private static boolean sSoundEnable = true;
+    private static boolean sRecord;
     private static FaceProcessCallback sCallback;
 
     public static void setAgreePolicy(Context context, boolean agree) {
@@ -43,6 +44,7 @@ public class LH {
     public static void startFaceProcessTexture(Activity activity, TextureView textureView,
                                                FaceProcessCallback callback, boolean record,
                                                boolean mirror, int cacheImageNum) {
+        sRecord = record;
         begin(callback);
     }
 
@@ -57,6 +59,13 @@ public class LH {
 
     public static boolean isProcessRunnning() {
         return sCallback != null;
+    }
+
+    /**
+     * @return whether the last capture started on a TextureView records video
+     */
+    public static boolean isRecord() {
+        return sRecord;
     }
 
     public static boolean isSoundEnable() {
