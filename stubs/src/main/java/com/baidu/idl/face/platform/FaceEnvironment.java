@@ -20,9 +20,4 @@ public class FaceEnvironment {
     public static void setTipsId(FaceStatusNewEnum status, int tipsId) {
         TIPS.put(status, tipsId);
     }
-
-    public static int getTipsId(FaceStatusNewEnum status) {
-        Integer id = TIPS.get(status);
-        return id == null ? 0 : id;
-    }
 }

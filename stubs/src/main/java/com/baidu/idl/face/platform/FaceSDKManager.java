@@ -40,9 +40,9 @@ public class FaceSDKManager {
      */
     public void initialize(Context context, String licenseKey, String licenseFileName,
                            IInitCallback callback) {
-        int code = 4;
-        try (InputStream in = context.getAssets().open(String.valueOf(licenseFileName))) {
-            in.close();
+        int code;
+        try (InputStream licenseFile = context.getAssets().open(String.valueOf(licenseFileName))) {
+            code = 4;
         } catch (IOException e) {
             code = 12;
         }
