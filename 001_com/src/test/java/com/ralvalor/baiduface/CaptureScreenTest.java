@@ -72,9 +72,9 @@ public class CaptureScreenTest {
      * Starts the capture through FaceLiveManager from the config's flags and opens the screen.
      */
     private <T extends Activity> T start(boolean color, boolean action, boolean record, Class<T> screen) {
-        FaceLiveManager.getInstance().getFaceConfig().setIsOpenColorLive(color);
-        FaceLiveManager.getInstance().getFaceConfig().setIsOpenActionLive(action);
-        FaceLiveManager.getInstance().getFaceConfig().setOpenRecord(record);
+        config.setIsOpenColorLive(color);
+        config.setIsOpenActionLive(action);
+        config.setOpenRecord(record);
         Activity host = AppHarness.host();
         FaceLiveManager.getInstance().startFaceLiveness(host, null, recorder);
         return AppHarness.open(host, screen);
