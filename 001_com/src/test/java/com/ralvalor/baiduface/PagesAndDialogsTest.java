@@ -60,6 +60,8 @@ public class PagesAndDialogsTest {
         assertEquals("0.92", ((TextView) page.findViewById(R.id.text_score)).getText().toString());
 
         page.findViewById(R.id.btn_return_home).performClick();
+        // A second tap before the page closes finds no callback and reports nothing more.
+        page.findViewById(R.id.btn_return_home).performClick();
         assertEquals(Collections.singletonList(1), recorder.codes);
         assertEquals(IntentUtils.getInstance().getLivenessResult(), recorder.last());
         assertTrue(page.isFinishing());

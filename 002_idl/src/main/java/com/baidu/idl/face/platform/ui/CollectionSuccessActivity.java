@@ -62,8 +62,10 @@ public class CollectionSuccessActivity extends BaseUIActivity {
         finish();
 
         // Delivered after finish, then cleared so the caller gets the result only once.
-        FaceCallbackManager.getInstance().mLivenessCallback.onLivenessResult(mLivenessResult);
-        FaceCallbackManager.getInstance().mLivenessCallback = null;
+        if (FaceCallbackManager.getInstance().mLivenessCallback != null) {
+            FaceCallbackManager.getInstance().mLivenessCallback.onLivenessResult(mLivenessResult);
+            FaceCallbackManager.getInstance().mLivenessCallback = null;
+        }
     }
 
     /**
