@@ -88,7 +88,7 @@ public class FaceLiveManagerTest {
                 {true, false, true, FaceColorLivenessVideoActivity.class},
                 {true, true, true, FaceColorLivenessVideoActivity.class},
                 {false, true, true, FaceActionLivenessVideoActivity.class},
-                {false, false, true, null},
+                {false, false, true, FaceSilenceLivenessActivity.class},
         };
         Activity host = AppHarness.host();
         FaceLiveConfig config = manager.getFaceConfig();
@@ -99,11 +99,6 @@ public class FaceLiveManagerTest {
             manager.startFaceLiveness(host, null, recorder);
 
             Intent started = shadowOf(host).getNextStartedActivity();
-            if (c[3] == null) {
-                // Recording with neither colour nor action starts nothing.
-                assertNull(started);
-                continue;
-            }
             assertEquals(((Class<?>) c[3]).getName(), started.getComponent().getClassName());
             assertFalse(started.getBooleanExtra("frameExtraction", true));
             assertFalse(started.getBooleanExtra("initSuccess", true));

@@ -168,8 +168,10 @@ public class FaceLiveManager {
                     startActivity(activity, FaceColorLivenessVideoActivity.class, false, mInitSuccess, livenessOption);
                     // 仅动作
                 } else if (!mFaceLiveConfig.isOpenColorLive() && mFaceLiveConfig.isOpenActionLive()) {
-                    // When neither color nor action is enabled, this branch launches nothing.
                     startActivity(activity, FaceActionLivenessVideoActivity.class, false, mInitSuccess, livenessOption);
+                    // 静默
+                } else {
+                    startActivity(activity, FaceSilenceLivenessActivity.class, false, mInitSuccess, livenessOption);
                 }
             }
         }
