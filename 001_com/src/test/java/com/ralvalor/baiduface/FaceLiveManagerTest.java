@@ -74,7 +74,7 @@ public class FaceLiveManagerTest {
         assertEquals(1011, FaceInitStatusConvert.getConvertInitStatusCode(11).getState());
         assertEquals(FaceInitStatusEnum.BDFACENN_CREATE_FAILED, FaceInitStatusConvert.getConvertInitStatusCode(-7));
         assertEquals(2007, FaceInitStatusConvert.getConvertInitStatusCode(-7).getState());
-        assertEquals(FaceInitStatusEnum.BDFACEOK, FaceInitStatusConvert.getConvertInitStatusCode(42));
+        assertEquals(FaceInitStatusEnum.BDFACEOTHER_ERROR, FaceInitStatusConvert.getConvertInitStatusCode(42));
     }
 
     @Test

@@ -117,7 +117,7 @@ public class FaceInitStatusConvert {
                 faceInitStatusEnum = FaceInitStatusEnum.BDFACEIMAGE_TRANSFORM_FAILED;
                 break;
             default:
-                faceInitStatusEnum = FaceInitStatusEnum.BDFACEOK;
+                faceInitStatusEnum = FaceInitStatusEnum.BDFACEOTHER_ERROR;
         }
 
         return faceInitStatusEnum;
