@@ -65,8 +65,10 @@ public class BaseCameraActivity extends BaseUIActivity implements FaceProcessCal
     protected void onResume() {
         super.onResume();
         // Paired with onPause so the home-key receiver is registered only while the screen is in
-        // front.
-        mHomeReceiver = HomeUtils.registerHomeReceiver(this, this);
+        // front, and only once when onRecollect calls this again.
+        if (mHomeReceiver == null) {
+            mHomeReceiver = HomeUtils.registerHomeReceiver(this, this);
+        }
     }
 
     @Override
