@@ -11,7 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 1: the launcher screen. The README's start command runs this test, which prints the screen.
+ * The launcher screen. The README's start command runs this test, which prints the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaiduFaceActivityTest {

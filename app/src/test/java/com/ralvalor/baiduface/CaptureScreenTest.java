@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Collections;
 
 /**
- * Jobs 7-11 and 14: the capture screens, driven by the calls the security module would make.
+ * The capture screens and their timeout dialog, driven by the calls the security module would make.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureScreenTest {

@@ -44,7 +44,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 /**
- * Jobs 2-6: the liveness API's init, start, release, version and config.
+ * The liveness API's init, start, release, version and config.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FaceLiveManagerTest {

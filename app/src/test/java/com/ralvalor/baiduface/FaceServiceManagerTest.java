@@ -40,7 +40,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Jobs 16-22: the face service, its verify page against the verify-server stand-in, and HttpService.
+ * The face service, its verify page against the verify-server stand-in, and HttpService.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FaceServiceManagerTest {

@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Job 23: the logic service and its verify page. Its URLs are constants; the tests' host lookup
+ * The logic service and its verify page. Its URLs are constants; the tests' host lookup
  * maps their host to this machine, where nothing answers.
  */
 @RunWith(RobolectricTestRunner.class)

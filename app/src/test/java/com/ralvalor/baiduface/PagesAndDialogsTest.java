@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Collections;
 
 /**
- * Jobs 12, 13 and 15: the success and failure pages, and the permission dialog.
+ * The success and failure pages, and the permission dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PagesAndDialogsTest {
