@@ -84,10 +84,10 @@ public class FaceLiveManager {
                     public void initSuccess() {
                         mInitSuccess = true;
                         if (initCallback != null) {
-                            FaceInitStatusEnum msg = FaceInitStatusConvert.getConvertInitStatusCode(0);
+                            FaceInitStatusEnum status = FaceInitStatusConvert.getConvertInitStatusCode(0);
                             // The message is the constant name in brackets, for example
                             // "[BDFACEOK]" with code 1000.
-                            initCallback.onSuccess(msg.getState(), "[" + msg + "]");
+                            initCallback.onSuccess(status.getState(), "[" + status + "]");
                         }
                     }
 
@@ -95,8 +95,8 @@ public class FaceLiveManager {
                     public void initFailure(int errCode, String errMsg) {
                         mInitSuccess = false;
                         if (initCallback != null) {
-                            FaceInitStatusEnum msg = FaceInitStatusConvert.getConvertInitStatusCode(errCode);
-                            initCallback.onError(msg.getState(), "[" + msg + "]");
+                            FaceInitStatusEnum status = FaceInitStatusConvert.getConvertInitStatusCode(errCode);
+                            initCallback.onError(status.getState(), "[" + status + "]");
                         }
                     }
                 });
@@ -207,21 +207,21 @@ public class FaceLiveManager {
     /**
      * Each of the four flag combinations picks exactly one activity.
      */
-    private void selectActivityForLiveType(Activity activity, LivenessOption livenessOption, boolean isFrameEXtraction) {
+    private void selectActivityForLiveType(Activity activity, LivenessOption livenessOption, boolean isFrameExtraction) {
         // 仅彩光
         if (mFaceLiveConfig.isOpenColorLive() && !mFaceLiveConfig.isOpenActionLive()) {
             setIsOpenActionLive(false);
-            startActivity(activity, FaceColorLivenessActivity.class, isFrameEXtraction, mInitSuccess, livenessOption);
+            startActivity(activity, FaceColorLivenessActivity.class, isFrameExtraction, mInitSuccess, livenessOption);
             // 彩光+动作
         } else if (mFaceLiveConfig.isOpenColorLive() && mFaceLiveConfig.isOpenActionLive()) {
             setIsOpenActionLive(true);
-            startActivity(activity, FaceColorLivenessActivity.class, isFrameEXtraction, mInitSuccess, livenessOption);
+            startActivity(activity, FaceColorLivenessActivity.class, isFrameExtraction, mInitSuccess, livenessOption);
             // 静默
         } else if (!mFaceLiveConfig.isOpenColorLive() && !mFaceLiveConfig.isOpenActionLive()) {
-            startActivity(activity, FaceSilenceLivenessActivity.class, isFrameEXtraction, mInitSuccess, livenessOption);
+            startActivity(activity, FaceSilenceLivenessActivity.class, isFrameExtraction, mInitSuccess, livenessOption);
             // 仅动作
         } else if (!mFaceLiveConfig.isOpenColorLive() && mFaceLiveConfig.isOpenActionLive()) {
-            startActivity(activity, FaceActionLivenessActivity.class, isFrameEXtraction, mInitSuccess, livenessOption);
+            startActivity(activity, FaceActionLivenessActivity.class, isFrameExtraction, mInitSuccess, livenessOption);
         }
     }
 
@@ -229,17 +229,17 @@ public class FaceLiveManager {
      * The extra keys "livenessOption", "frameExtraction" and "initSuccess" determine what the
      * launched activity receives, so renaming one changes what it reads.
      */
-    private void startActivity(Context context, Class<?> classOb, boolean isFrameEXtraction, boolean isInitSuccess, LivenessOption livenessOption) {
-        Intent intent = new Intent(context, classOb);
+    private void startActivity(Context context, Class<?> activityClass, boolean isFrameExtraction, boolean isInitSuccess, LivenessOption livenessOption) {
+        Intent intent = new Intent(context, activityClass);
         intent.putExtra("livenessOption", livenessOption);
-        intent.putExtra("frameExtraction", isFrameEXtraction);
+        intent.putExtra("frameExtraction", isFrameExtraction);
         intent.putExtra("initSuccess", isInitSuccess);
         context.startActivity(intent);
     }
 
-    private void setIsOpenActionLive(boolean isOpenArray) {
+    private void setIsOpenActionLive(boolean isOpenActionLive) {
         FaceConfig faceConfig = FaceSDKManager.getInstance().getFaceConfig();
-        faceConfig.setIsOpenActionLive(isOpenArray);
+        faceConfig.setIsOpenActionLive(isOpenActionLive);
         FaceSDKManager.getInstance().setFaceConfig(faceConfig);
     }
 

@@ -93,7 +93,7 @@ public class LogicCollectVerifyActivity extends BaseActivity {
     }
 
     private void policeVerifyFromServer() {
-        DynamicParams paramsV3 = new DynamicParams();
+        DynamicParams params = new DynamicParams();
         try {
             // If the IntentUtil holder has no RESULT_DATA entry, the JSONException is only logged
             // and data stays null in the request and the result.
@@ -101,52 +101,52 @@ public class LogicCollectVerifyActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        paramsV3.setData(data);
-        StringBuilder urlV4 = null;
+        params.setData(data);
+        StringBuilder urlBuilder = null;
 
         // Any recogType other than FACE_LIVENESS, including null, goes to the recognize endpoint.
         if (LogicConst.FACE_LIVENESS.equals(recogType)) {
             // 构建url
-            urlV4 = new StringBuilder(APIService.LIVENESS_URL_V4);
-            urlV4.append("?model=").append("sec");
-            urlV4.append("&" + LogicConst.ACCESSTOKEN + "=").append(accessToken);
-            paramsV3.setScene("financial_level");
-            paramsV3.setSdkVersion("4");
-            paramsV3.putParam("s_key", sKey);
-            paramsV3.putParam("device_id", xDeviceId);
-            paramsV3.putParam("face_field",
+            urlBuilder = new StringBuilder(APIService.LIVENESS_URL_V4);
+            urlBuilder.append("?model=").append("sec");
+            urlBuilder.append("&" + LogicConst.ACCESSTOKEN + "=").append(accessToken);
+            params.setScene("financial_level");
+            params.setSdkVersion("4");
+            params.putParam("s_key", sKey);
+            params.putParam("device_id", xDeviceId);
+            params.putParam("face_field",
                     "age,beauty,expression,face_shape,gender,glasses,landmark,quality,face_type,spoofing");
             // The caller's whole paramsMap is added to the body, including its access_token and
             // recogType entries.
-            paramsV3.putParam(LogicServiceManager.getInstance().paramsMap);
+            params.putParam(LogicServiceManager.getInstance().paramsMap);
         } else {
             // 构建url
-            urlV4 = new StringBuilder(APIService.RECOGNIZE_URL_V4);
-            urlV4.append("?model=").append("sec");
-            urlV4.append("&" + LogicConst.ACCESSTOKEN + "=").append(accessToken);
+            urlBuilder = new StringBuilder(APIService.RECOGNIZE_URL_V4);
+            urlBuilder.append("?model=").append("sec");
+            urlBuilder.append("&" + LogicConst.ACCESSTOKEN + "=").append(accessToken);
 
             // Only the recognize URL carries skey and device id as URL-encoded query parameters;
             // the liveness branch sends them in the body instead.
             try {
-                urlV4.append("&skey=").append(URLEncoder.encode(sKey, "UTF-8"));
+                urlBuilder.append("&skey=").append(URLEncoder.encode(sKey, "UTF-8"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
 
             try {
-                urlV4.append("&x_device_id=").append(URLEncoder.encode(xDeviceId, "UTF-8"));
+                urlBuilder.append("&x_device_id=").append(URLEncoder.encode(xDeviceId, "UTF-8"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
 
-            paramsV3.setSecLevel("lite");
-            paramsV3.putParam(LogicServiceManager.getInstance().paramsMap);
+            params.setSecLevel("lite");
+            params.putParam(LogicServiceManager.getInstance().paramsMap);
         }
-        paramsV3.setApp("android");
+        params.setApp("android");
 
         // Both listener paths clear the shared callback after using it, so the caller hears at
         // most once, and both finish this page.
-        APIService.getInstance().policeVerify(urlV4.toString(), paramsV3, new OnResultListener<String>() {
+        APIService.getInstance().policeVerify(urlBuilder.toString(), params, new OnResultListener<String>() {
             @Override
             public void onResult(String result) {
                 // A null result returns before finish(), so the page stays open and the callback
@@ -166,9 +166,9 @@ public class LogicCollectVerifyActivity extends BaseActivity {
                 // The raw server response text is passed through unparsed.
                 resultMap.put(LogicConst.RESULT_JSON, result);
 
-                LogicServiceCallbck callbck = LogicServiceManager.getInstance().logicServiceCallbck;
-                if (callbck != null) {
-                    callbck.onCallback(LogicConst.SUCCESS, resultMap);
+                LogicServiceCallbck callback = LogicServiceManager.getInstance().logicServiceCallbck;
+                if (callback != null) {
+                    callback.onCallback(LogicConst.SUCCESS, resultMap);
                     LogicServiceManager.getInstance().logicServiceCallbck = null;
                 }
                 finish();
@@ -183,9 +183,9 @@ public class LogicCollectVerifyActivity extends BaseActivity {
                 resultMap.put(LogicConst.RESULT_MSG, exception.getErrorMessage());
                 resultMap.put(LogicConst.RESULT_SCORE, liveScore);
 
-                LogicServiceCallbck callbck = LogicServiceManager.getInstance().logicServiceCallbck;
-                if (callbck != null) {
-                    callbck.onCallback(exception.getErrorCode(), resultMap);
+                LogicServiceCallbck callback = LogicServiceManager.getInstance().logicServiceCallbck;
+                if (callback != null) {
+                    callback.onCallback(exception.getErrorCode(), resultMap);
                     LogicServiceManager.getInstance().logicServiceCallbck = null;
                 }
                 finish();

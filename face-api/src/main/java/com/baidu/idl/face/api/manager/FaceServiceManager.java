@@ -46,11 +46,11 @@ public class FaceServiceManager {
      * class-initialization locking.
      */
     private static final class Holder {
-        private static final FaceServiceManager INSTANSE = new FaceServiceManager();
+        private static final FaceServiceManager INSTANCE = new FaceServiceManager();
     }
 
     public static FaceServiceManager getInstance() {
-        return Holder.INSTANSE;
+        return Holder.INSTANCE;
     }
 
     /**
@@ -118,7 +118,7 @@ public class FaceServiceManager {
         }
 
         // context must be an Activity; otherwise this cast throws ClassCastException.
-        FaceLiveManager.getInstance().startFaceLiveness(((Activity) context), null, new LivenessCallback() {
+        FaceLiveManager.getInstance().startFaceLiveness((Activity) context, null, new LivenessCallback() {
             @Override
             public void onLivenessResult(LivenessResult livenessResult) {
                 if (livenessResult == null) {
@@ -275,8 +275,8 @@ public class FaceServiceManager {
             return false;
         }
 
-        Object nameObject = params.get(fieldName);
-        if (!(nameObject instanceof String)) {
+        Object fieldObject = params.get(fieldName);
+        if (!(fieldObject instanceof String)) {
             if (faceServiceCallbck != null) {
                 Map<String, Object> resultParams = new HashMap<>();
                 resultParams.put(FaceConst.RESULT_MSG, message);
@@ -286,8 +286,8 @@ public class FaceServiceManager {
             return false;
         }
 
-        String nameParams = (String) params.get(fieldName);
-        if (TextUtils.isEmpty(nameParams)) {
+        String fieldValue = (String) params.get(fieldName);
+        if (TextUtils.isEmpty(fieldValue)) {
             if (faceServiceCallbck != null) {
                 Map<String, Object> resultParams = new HashMap<>();
                 resultParams.put(FaceConst.RESULT_MSG, message);
@@ -301,7 +301,7 @@ public class FaceServiceManager {
     }
 
     private void startFaceVerify(final Context context, final Map<String, Object> params) {
-        FaceLiveManager.getInstance().startFaceLiveness(((Activity) context), null, new LivenessCallback() {
+        FaceLiveManager.getInstance().startFaceLiveness((Activity) context, null, new LivenessCallback() {
             @Override
             public void onLivenessResult(LivenessResult livenessResult) {
                 if (livenessResult == null) {

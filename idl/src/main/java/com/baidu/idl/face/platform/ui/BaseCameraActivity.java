@@ -50,7 +50,7 @@ public class BaseCameraActivity extends BaseUIActivity implements FaceProcessCal
     protected View mViewBg;
     protected Camera.Parameters mCameraParam;
     protected int mPreviewWidth;
-    protected int mPreviewHight;
+    protected int mPreviewHeight;
 
     private TimeoutDialog mTimeoutDialog;
     private int mStatus;
@@ -321,11 +321,11 @@ public class BaseCameraActivity extends BaseUIActivity implements FaceProcessCal
         // 预览区域宽高与预览尺寸宽高互换
         Point point = CameraPreviewUtils.getBestPreview(mCameraParam, new Point(640, 480));
         mPreviewWidth = point.x;
-        mPreviewHight = point.y;
+        mPreviewHeight = point.y;
 
         // Width and height are swapped, so a 640x480 preview gives the rect (0, 0, 480, 640).
-        previewRect.set(0, 0, mPreviewHight, mPreviewWidth);
-        mCameraParam.setPreviewSize(mPreviewWidth, mPreviewHight);
+        previewRect.set(0, 0, mPreviewHeight, mPreviewWidth);
+        mCameraParam.setPreviewSize(mPreviewWidth, mPreviewHeight);
 
         DisplayMetrics dm = new DisplayMetrics();
         Display display = getWindowManager().getDefaultDisplay();
@@ -333,7 +333,7 @@ public class BaseCameraActivity extends BaseUIActivity implements FaceProcessCal
         // Takes the screen width plus the preview size in swapped (height, width) order, to match
         // previewRect.
         detectRect.set(FaceDetectRoundView.getPreviewDetectRect(
-                dm.widthPixels, mPreviewHight, mPreviewWidth));
+                dm.widthPixels, mPreviewHeight, mPreviewWidth));
 
         // Applied last so the preview size set above takes effect.
         camera.setParameters(mCameraParam);

@@ -41,7 +41,7 @@ public class CollectionSuccessActivity extends BaseUIActivity {
     }
 
     private void initView() {
-        mTextScore = (TextView) findViewById(R.id.text_score);
+        mTextScore = findViewById(R.id.text_score);
     }
 
     private void initData() {

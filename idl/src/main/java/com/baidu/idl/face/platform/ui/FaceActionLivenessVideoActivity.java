@@ -1,6 +1,5 @@
 package com.baidu.idl.face.platform.ui;
 
-import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -70,7 +69,7 @@ public class FaceActionLivenessVideoActivity extends BaseRecordActivity implemen
     private AnimationDrawable mAnimationDrawable;
     private List<LivenessTypeEnum> mActionLists;
     private boolean mInitSuccess;
-    private int mRandromCount;
+    private int mRandomCount;
     private RelativeLayout mRelativeAddImageView;
     private RelativeLayout mRelativeAddImageView2;
     private ImageView mImageFrame;
@@ -89,7 +88,7 @@ public class FaceActionLivenessVideoActivity extends BaseRecordActivity implemen
         setContentView(R.layout.activity_face_action_v3100);
         mContext = this;
         // The activity is registered under this key, and onDestroy removes the same key.
-        IntentUtils.addDestroyActivity((Activity) mContext, "FaceActionLivenessVideoActivity");
+        IntentUtils.addDestroyActivity(this, "FaceActionLivenessVideoActivity");
         getIntentData();
         DisplayMetrics dm = new DisplayMetrics();
         Display display = getWindowManager().getDefaultDisplay();
@@ -100,10 +99,10 @@ public class FaceActionLivenessVideoActivity extends BaseRecordActivity implemen
 
         mFaceConfig = FaceSDKManager.getInstance().getFaceConfig();
         AudioManager am = (AudioManager) getSystemService(AUDIO_SERVICE);
-        int vol = am.getStreamVolume(AudioManager.STREAM_MUSIC);
+        int volume = am.getStreamVolume(AudioManager.STREAM_MUSIC);
         // Sound starts enabled only when the music stream volume is above zero and the SDK config
         // also allows sound. At zero volume, the config flag is ignored.
-        mIsEnableSound = vol > 0 ? FaceLiveManager.getInstance().getFaceConfig().isSound() : false;
+        mIsEnableSound = volume > 0 && FaceLiveManager.getInstance().getFaceConfig().isSound();
         mRootView = findViewById(R.id.liveness_root_layout);
         mFaceDetectRoundView = mRootView.findViewById(R.id.liveness_face_round);
         mFaceDetectRoundView.setIsActiveLive(true);
@@ -115,13 +114,11 @@ public class FaceActionLivenessVideoActivity extends BaseRecordActivity implemen
         mFaceDetectRoundView.post(new Runnable() {
             @Override
             public void run() {
-                int w = mDisplayWidth;
-                int h = mDisplayHeight;
-                int textureViewWidth = (int) ((w * 0.75f) * 0.9f);
+                int textureViewWidth = (int) ((mDisplayWidth * 0.75f) * 0.9f);
                 // The preview is sized to 90% of three quarters of the screen width, with a
-                // 480:640 (3:4) aspect ratio. For example, w = 1080 gives 1080 * 0.75 * 0.9 = 729
+                // 480:640 (3:4) aspect ratio. For example, 1080 gives 1080 * 0.75 * 0.9 = 729
                 // px wide and 729 * 640 / 480 = 972 px tall.
-                int textureViewHeight = (int) ((w * 0.75f) * 0.9f * 640f / 480f);
+                int textureViewHeight = (int) ((mDisplayWidth * 0.75f) * 0.9f * 640f / 480f);
                 FrameLayout.LayoutParams cameraFL = new FrameLayout.LayoutParams(textureViewWidth, textureViewHeight,
                         Gravity.TOP | Gravity.CENTER_HORIZONTAL);
                 // The top margin is the circle's center Y minus half the texture height, so the
@@ -170,12 +167,12 @@ public class FaceActionLivenessVideoActivity extends BaseRecordActivity implemen
         }
         LivenessValueModel livenessValueModel = getLivenessValueModel();
         mActionLists = livenessValueModel.actionList;
-        mRandromCount = livenessValueModel.actionRandomNumber;
+        mRandomCount = livenessValueModel.actionRandomNumber;
         mLiveScoreThreshold = livenessValueModel.livenessScore;
         // The action list, random count and disabled frame extraction are pushed into
         // FaceProcessConfig before any detection starts.
         FaceProcessConfig.setActionLists(mActionLists);
-        FaceProcessConfig.setRandomCount(mRandromCount);
+        FaceProcessConfig.setRandomCount(mRandomCount);
         FaceProcessConfig.setFrameExtraction(false);
     }
 
@@ -270,7 +267,7 @@ public class FaceActionLivenessVideoActivity extends BaseRecordActivity implemen
         mVolumeReceiver = null;
         // Progress is reset to zero out of the full action count, matching the restart that
         // happens in onResume.
-        mFaceDetectRoundView.setProcessCount(0, mFaceConfig.getLivenessTypeList(mActionLists, mRandromCount).size());
+        mFaceDetectRoundView.setProcessCount(0, mFaceConfig.getLivenessTypeList(mActionLists, mRandomCount).size());
         // This is cleared so that completion can be reported again after the activity resumes.
         mIsCompletion = false;
         stopPreview();
@@ -292,10 +289,10 @@ public class FaceActionLivenessVideoActivity extends BaseRecordActivity implemen
         try {
             AudioManager am = (AudioManager) getSystemService(AUDIO_SERVICE);
             if (am != null) {
-                int cv = am.getStreamVolume(AudioManager.STREAM_MUSIC);
+                int volume = am.getStreamVolume(AudioManager.STREAM_MUSIC);
                 // Any volume above zero turns sound on, even if the user had muted it with the
                 // sound button or the config disables sound.
-                mIsEnableSound = cv > 0 ? true : false;
+                mIsEnableSound = volume > 0;
                 mSoundView.setImageResource(
                         mIsEnableSound ? R.mipmap.icon_titlebar_voice2 : R.mipmap.icon_titlebar_voice_close);
                 LH.setSoundEnable(mIsEnableSound);
@@ -382,7 +379,7 @@ public class FaceActionLivenessVideoActivity extends BaseRecordActivity implemen
             case DetectRemindCodeNoFaceDetected:
                 mFaceDetectRoundView.setTipTopText(message);
                 mFaceDetectRoundView.setTipSecondText("");
-                mFaceDetectRoundView.setProcessCount(currentLivenessCount, mFaceConfig.getLivenessTypeList(mActionLists, mRandromCount).size());
+                mFaceDetectRoundView.setProcessCount(currentLivenessCount, mFaceConfig.getLivenessTypeList(mActionLists, mRandomCount).size());
                 stopAnim();
                 break;
             case FaceLivenessActionTypeLiveEye:
@@ -395,7 +392,7 @@ public class FaceActionLivenessVideoActivity extends BaseRecordActivity implemen
             case FaceLivenessActionTypeLivePitch:
                 mFaceDetectRoundView.setTipTopText(message);
                 mFaceDetectRoundView.setTipSecondText("");
-                mFaceDetectRoundView.setProcessCount(currentLivenessCount, mFaceConfig.getLivenessTypeList(mActionLists, mRandromCount).size());
+                mFaceDetectRoundView.setProcessCount(currentLivenessCount, mFaceConfig.getLivenessTypeList(mActionLists, mRandomCount).size());
                 break;
             case DetectRemindCodePitchOutofUpRange:
             case DetectRemindCodePitchOutofDownRange:
@@ -403,7 +400,7 @@ public class FaceActionLivenessVideoActivity extends BaseRecordActivity implemen
             case DetectRemindCodeYawOutofRightRange:
                 mFaceDetectRoundView.setTipTopText(getResources().getString(R.string.faceLivenessKeepFacePositiveText));
                 mFaceDetectRoundView.setTipSecondText(message);
-                mFaceDetectRoundView.setProcessCount(currentLivenessCount, mFaceConfig.getLivenessTypeList(mActionLists, mRandromCount).size());
+                mFaceDetectRoundView.setProcessCount(currentLivenessCount, mFaceConfig.getLivenessTypeList(mActionLists, mRandomCount).size());
                 break;
             // The progress count is not updated for the multiple-face prompt.
             case DetectRemindCodeFaceMoreThanOne:
@@ -412,7 +409,7 @@ public class FaceActionLivenessVideoActivity extends BaseRecordActivity implemen
                 break;
             // 动作超时  出动画
             case FaceLivenessActionCodeTimeout:
-                mFaceDetectRoundView.setProcessCount(currentLivenessCount, mFaceConfig.getLivenessTypeList(mActionLists, mRandromCount).size());
+                mFaceDetectRoundView.setProcessCount(currentLivenessCount, mFaceConfig.getLivenessTypeList(mActionLists, mRandomCount).size());
                 // 出动画 && 阴影
                 mFaceDetectRoundView.setIsShowShade(true);
                 if (mRelativeAddImageView.getVisibility() == View.INVISIBLE) {
@@ -434,7 +431,7 @@ public class FaceActionLivenessVideoActivity extends BaseRecordActivity implemen
             default:
                 mFaceDetectRoundView.setTipTopText(getResources().getString(R.string.faceLivenessKeepFacePositiveText));
                 mFaceDetectRoundView.setTipSecondText(message);
-                mFaceDetectRoundView.setProcessCount(currentLivenessCount, mFaceConfig.getLivenessTypeList(mActionLists, mRandromCount).size());
+                mFaceDetectRoundView.setProcessCount(currentLivenessCount, mFaceConfig.getLivenessTypeList(mActionLists, mRandomCount).size());
                 break;
         }
     }

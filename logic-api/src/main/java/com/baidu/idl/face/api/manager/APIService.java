@@ -40,10 +40,10 @@ public class APIService {
      * 在线认证逻辑
      *
      * @param url      服务器地址
-     * @param paramsV3 请求参数实体
+     * @param params 请求参数实体
      * @param listener 回调
      */
-    public void policeVerify(String url, DynamicParams paramsV3, OnResultListener<String> listener) {
-        HttpUtil.getInstance().post(url, paramsV3, listener);
+    public void policeVerify(String url, DynamicParams params, OnResultListener<String> listener) {
+        HttpUtil.getInstance().post(url, params, listener);
     }
 }

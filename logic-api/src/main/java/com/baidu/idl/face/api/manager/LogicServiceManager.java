@@ -37,11 +37,11 @@ public class LogicServiceManager {
     private LogicServiceManager() {}
 
     private static final class Holder {
-        private static final LogicServiceManager INSTANSE = new LogicServiceManager();
+        private static final LogicServiceManager INSTANCE = new LogicServiceManager();
     }
 
     public static LogicServiceManager getInstance() {
-        return LogicServiceManager.Holder.INSTANSE;
+        return Holder.INSTANCE;
     }
 
     /**
@@ -63,9 +63,9 @@ public class LogicServiceManager {
         option.licenseFileName = licenseName;
         FaceLiveManager.getInstance().init(context, option, new InitCallback() {
             @Override
-            public void onSuccess(int type, String msg) {
+            public void onSuccess(int code, String msg) {
                 if (logicInitCallback != null) {
-                    logicInitCallback.onCallback(type, "face init success!");
+                    logicInitCallback.onCallback(code, "face init success!");
                 }
             }
 
@@ -186,7 +186,7 @@ public class LogicServiceManager {
         }
 
         // 人脸识别校验
-        if (LogicConst.FACE_RECOGNIZE.equals((String) paramsMap.get(LogicConst.RECOG_TYPE))) {
+        if (LogicConst.FACE_RECOGNIZE.equals(paramsMap.get(LogicConst.RECOG_TYPE))) {
             // 姓名参数 -1003
             if (!checkStringField(paramsMap, LogicConst.USERNAME, LogicConst.ILLEGAL_PARAMETER_USERNAME,
                     LogicConst.MESSAGE_PARAMETER_USERNAME)) {

@@ -27,7 +27,6 @@ public class SinglePermissionDialog {
     }
 
     public BindIdentifyDialog build(Context context, String content) {
-        this.permission = permission;
         dialog = new BindIdentifyDialog(context);
         dialog.setTitle(R.string.verify_permission_title);
         dialog.setMessage(content);
