@@ -1,7 +1,4 @@
 package com.ralvalor.baiduface;
 
-/**
- * Declares no members, so only the implicit public no-argument constructor exists.
- */
 public class Sample {
 }

@@ -1,8 +1,5 @@
 package com.baidu.idl.face.example;
 
-/**
- * Fields are static and not final, so any code can reassign them at runtime.
- */
 public class Config {
 
     // 用户设置项：百度人脸识别应用对应的 API_KEY、SECRET_KEY

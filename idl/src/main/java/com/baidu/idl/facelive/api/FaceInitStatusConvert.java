@@ -8,8 +8,7 @@ public class FaceInitStatusConvert {
     /**
      * Maps a native init code to its enum constant. Codes 0 to 15 fall in the license group, where
      * code n gives state 1000 + n. Codes -1 to -16 fall in the engine group, where code -n gives
-     * state 2000 + n. For example, 11 gives BDFACELICENSE_TIME_EXPIRED (1011) and -7 gives
-     * BDFACENN_CREATE_FAILED (2007).
+     * state 2000 + n.
      */
     public static FaceInitStatusEnum getConvertInitStatusCode(int state) {
         FaceInitStatusEnum faceInitStatusEnum;

@@ -149,18 +149,12 @@ public enum FaceInitStatusEnum {
     /** image transform failed 图片转换失败 */
     BDFACEIMAGE_TRANSFORM_FAILED(2016);
 
-    /**
-     * This is set once in the constructor and never changed afterwards.
-     */
     private int mState;
 
     private FaceInitStatusEnum(int state) {
         this.mState = state;
     }
 
-    /**
-     * Returns the numeric code, for example 1011 for BDFACELICENSE_TIME_EXPIRED.
-     */
     public int getState() {
         return mState;
     }

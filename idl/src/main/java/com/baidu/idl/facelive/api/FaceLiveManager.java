@@ -57,7 +57,6 @@ public class FaceLiveManager {
      * @param faceLiveConfig
      */
     public void setFaceConfig(FaceLiveConfig faceLiveConfig) {
-        // Replaces the local config and hands the same object to FaceSDKManager.
         mFaceLiveConfig = faceLiveConfig;
         FaceSDKManager.getInstance().setFaceConfig(mFaceLiveConfig);
     }
@@ -136,9 +135,8 @@ public class FaceLiveManager {
             boolean isPhoneNoCompatible = false;
             String brand;
             String model;
-            // Entries have the form "brand_model" and are compared exactly, case included, with
-            // Build.BRAND and Build.MODEL. An entry without "_" throws
-            // ArrayIndexOutOfBoundsException, and any text after a second "_" is ignored.
+            // Entries have the form "brand_model" and are compared exactly with Build.BRAND and
+            // Build.MODEL.
             if (mFaceLiveConfig.getPhoneList() != null && mFaceLiveConfig.getPhoneList().size() != 0) {
                 for (int i = 0; i < mFaceLiveConfig.getPhoneList().size(); i++) {
                     String phone = mFaceLiveConfig.getPhoneList().get(i);
@@ -185,7 +183,6 @@ public class FaceLiveManager {
     public boolean release() {
         FaceSDKManager.getInstance().release();
         IntentUtils.getInstance().release();
-        // Always returns true.
         return true;
     }
 

@@ -205,7 +205,6 @@ public class FaceLiveConfig extends FaceConfig {
      * @return
      */
     public List<String> getPhoneList() {
-        // Null until setPhoneList is called. The list reference is stored and returned as given.
         return phoneList;
     }
 

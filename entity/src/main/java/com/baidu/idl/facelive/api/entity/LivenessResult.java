@@ -12,10 +12,6 @@ import java.util.Map;
 public class LivenessResult {
     private int safetyCode;
     private RequestInfo requestInfo;
-    /**
-     * Each entry pairs a String key with its ImageInfo. Entries keep the order the setter's list
-     * gives them.
-     */
     private List<Map.Entry<String, ImageInfo>> base64ImageCropList;
     private List<Map.Entry<String, ImageInfo>> base64ImageSrcList;
     private float livenessScore;
@@ -29,9 +25,6 @@ public class LivenessResult {
         this.livenessScore = livenessScore;
     }
 
-    /**
-     * Returns the list passed to the setter, or null if none was set.
-     */
     public List<Map.Entry<String, ImageInfo>> getBase64ImageCropList() {
         return base64ImageCropList;
     }

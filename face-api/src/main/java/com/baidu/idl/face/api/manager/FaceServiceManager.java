@@ -41,10 +41,6 @@ public class FaceServiceManager {
     private FaceServiceManager() {
     }
 
-    /**
-     * Holder idiom: the instance is built once, on the first getInstance call, under the JVM's
-     * class-initialization locking.
-     */
     private static final class Holder {
         private static final FaceServiceManager INSTANCE = new FaceServiceManager();
     }
@@ -355,8 +351,6 @@ public class FaceServiceManager {
             // starter methods.
             intent.putExtra(VerifyConst.ACCESS_TOKEN, (String) params.get(FaceConst.ACCESSTOKEN));
             intent.putExtra(VerifyConst.RECOG_TYPE, (String) params.get(FaceConst.RECOG_TYPE));
-            // context was already cast to Activity in startFaceVerify, so it can start this screen
-            // directly.
             context.startActivity(intent);
         }
     }

@@ -18,9 +18,6 @@ public class HttpService {
     private HttpService() {
     }
 
-    /**
-     * Double-checked locking. volatile makes the fully built instance visible to other threads.
-     */
     public static HttpService getInstance() {
         if (instance == null) {
             synchronized (HttpService.class) {

@@ -117,15 +117,11 @@ public class BaseCameraActivity extends BaseUIActivity implements FaceProcessCal
         // 将最优图及视频帧按照分数降序排列
         if (base64ImageCropMap != null && base64ImageCropMap.size() > 0) {
             List<Map.Entry<String, ImageInfo>> base64ImageCropList = new ArrayList<>(base64ImageCropMap.entrySet());
-            // Orders entries by score, highest first, into a list that the result takes. The map
-            // itself is left as it was.
             Collections.sort(base64ImageCropList, new Comparator<Map.Entry<String, ImageInfo>>() {
 
                 @Override
                 public int compare(Map.Entry<String, ImageInfo> o1, Map.Entry<String, ImageInfo> o2) {
-                    // The key's third "_" field is the score, so "x_y_0.9" sorts ahead of
-                    // "x_y_0.7". A key with fewer than three fields, or a non-numeric score,
-                    // throws here.
+                    // The key's third "_" field is the score.
                     String[] key1 = o1.getKey().split("_");
                     String score1 = key1[2];
                     String[] key2 = o2.getKey().split("_");
@@ -166,8 +162,6 @@ public class BaseCameraActivity extends BaseUIActivity implements FaceProcessCal
     public void startSuccessActivity(Context thisContext, float liveScore, LivenessResult livenessResult) {
         // 不显示结果页面
         if (!FaceLiveManager.getInstance().getFaceConfig().isShowResultView()) {
-            // When no result page is shown, the screen closes and the result goes straight to the
-            // caller.
             finish();
             if (FaceCallbackManager.getInstance().mLivenessCallback != null) {
                 FaceCallbackManager.getInstance().mLivenessCallback.onLivenessResult(livenessResult);
@@ -212,7 +206,6 @@ public class BaseCameraActivity extends BaseUIActivity implements FaceProcessCal
      * 显示超时对话框
      */
     public void showMessageDialog() {
-        // A new dialog is created on every call.
         mTimeoutDialog = new TimeoutDialog(this);
         mTimeoutDialog.setDialogListener(this);
         // The dialog can only be closed with its own buttons (onRecollect or onReturn).
@@ -314,7 +307,6 @@ public class BaseCameraActivity extends BaseUIActivity implements FaceProcessCal
             return;
         }
 
-        // The first parameters fetched are reused on later calls.
         if (mCameraParam == null) {
             mCameraParam = camera.getParameters();
         }
@@ -323,15 +315,12 @@ public class BaseCameraActivity extends BaseUIActivity implements FaceProcessCal
         mPreviewWidth = point.x;
         mPreviewHeight = point.y;
 
-        // Width and height are swapped, so a 640x480 preview gives the rect (0, 0, 480, 640).
         previewRect.set(0, 0, mPreviewHeight, mPreviewWidth);
         mCameraParam.setPreviewSize(mPreviewWidth, mPreviewHeight);
 
         DisplayMetrics dm = new DisplayMetrics();
         Display display = getWindowManager().getDefaultDisplay();
         display.getMetrics(dm);
-        // Takes the screen width plus the preview size in swapped (height, width) order, to match
-        // previewRect.
         detectRect.set(FaceDetectRoundView.getPreviewDetectRect(
                 dm.widthPixels, mPreviewHeight, mPreviewWidth));
 
@@ -403,7 +392,6 @@ public class BaseCameraActivity extends BaseUIActivity implements FaceProcessCal
                         FaceCallbackManager.getInstance().mLivenessCallback.onLivenessResult(livenessResult);
                     }
                 } else {
-                    // The check avoids calling finish twice.
                     if (!isFinishing()) {
                         finish();
                     }
@@ -476,7 +464,6 @@ public class BaseCameraActivity extends BaseUIActivity implements FaceProcessCal
 
     @Override
     public void onClickHomeKey() {
-        // Only set here; nothing in this class resets it.
         mIsClickHomeKey = true;
     }
 }

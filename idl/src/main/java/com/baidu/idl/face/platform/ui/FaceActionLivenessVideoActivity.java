@@ -116,8 +116,7 @@ public class FaceActionLivenessVideoActivity extends BaseRecordActivity implemen
             public void run() {
                 int textureViewWidth = (int) ((mDisplayWidth * 0.75f) * 0.9f);
                 // The preview is sized to 90% of three quarters of the screen width, with a
-                // 480:640 (3:4) aspect ratio. For example, 1080 gives 1080 * 0.75 * 0.9 = 729
-                // px wide and 729 * 640 / 480 = 972 px tall.
+                // 480:640 (3:4) aspect ratio.
                 int textureViewHeight = (int) ((mDisplayWidth * 0.75f) * 0.9f * 640f / 480f);
                 FrameLayout.LayoutParams cameraFL = new FrameLayout.LayoutParams(textureViewWidth, textureViewHeight,
                         Gravity.TOP | Gravity.CENTER_HORIZONTAL);
@@ -205,9 +204,7 @@ public class FaceActionLivenessVideoActivity extends BaseRecordActivity implemen
                 layoutParams.height = DensityUtils.dip2px(mContext, 110);
                 layoutParams.width = DensityUtils.dip2px(mContext, 87);
 
-                // getHeight() / 2 is integer division before the float conversion. The margin puts
-                // the image's center at 90% of the round view's half height. For example, a height
-                // of 1000 gives 500 - 50 = 450 px, minus half the 110 dp image height.
+                // The margin puts the image's center at 90% of the round view's half height.
                 float halfHeight = mFaceDetectRoundView.getHeight() / 2;
                 layoutParams.setMargins(0,
                         (int) (halfHeight - (halfHeight * 0.1f)) - layoutParams.height / 2,
@@ -420,9 +417,8 @@ public class FaceActionLivenessVideoActivity extends BaseRecordActivity implemen
                 // setCurrentLiveType.
                 loadAnimSource();
                 int duration = 0;
-                // The frame durations are summed to get one full pass of the animation. For
-                // example, 4 frames of 250 ms give 1000 ms, which is handed to TimeManager as the
-                // active animation time.
+                // The frame durations are summed to get one full pass of the animation, which is
+                // handed to TimeManager as the active animation time.
                 for (int i = 0; i < mAnimationDrawable.getNumberOfFrames(); i++) {
                     duration += mAnimationDrawable.getDuration(i);
                 }
@@ -482,8 +478,6 @@ public class FaceActionLivenessVideoActivity extends BaseRecordActivity implemen
 
     @Override
     public void viewReset() {
-        // This resets progress to zero out of a total of one. It does not use the configured
-        // action count.
         mFaceDetectRoundView.setProcessCount(0, 1);
     }
 

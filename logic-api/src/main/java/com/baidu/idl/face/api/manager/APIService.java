@@ -15,10 +15,6 @@ public class APIService {
     // 增强版活体URL
     public static final String LIVENESS_URL_V4 = "https://aip.baidubce.com/rest/2.0/face/v4/faceverify";
 
-    /**
-     * volatile lets the double-checked locking in getInstance publish only a fully constructed
-     * instance.
-     */
     private static volatile APIService instance = null;
 
     public static APIService getInstance() {

@@ -22,10 +22,6 @@ public class FaceInfoCache {
     private FaceInfoCache() {
     }
 
-    /**
-     * Creates the single shared instance on first call; the second null check runs under the class
-     * lock so only one is built.
-     */
     public static FaceInfoCache getInStance() {
         if (null == inStance) {
             synchronized (FaceInfoCache.class) {
