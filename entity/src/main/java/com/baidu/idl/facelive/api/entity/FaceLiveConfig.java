@@ -96,7 +96,6 @@ public class FaceLiveConfig extends FaceConfig {
         }
 
         List<LivenessTypeEnum> actionlist = new ArrayList<>();
-        actionlist.clear();
         // The type is assigned before the tag check, so a mismatch throws after the type has
         // already changed.
         this.faceLivenessType = faceLivenessType;
